@@ -1,0 +1,35 @@
+package com.telvalin.app.loc;
+
+import c.a.a_2;
+
+public final class PermissionHelper {
+    private static final String[] STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+
+    /**
+     * Shares at once if the permission is already held. Otherwise it asks for it under request
+     * code 0, which handlePermissionResult answers.
+     */
+    public static void requestStoragePermission(PlayerFragment fragment) {
+        if (a_2.a(fragment.getActivity(), STORAGE_PERMISSIONS)) {
+            fragment.shareAudio();
+        } else {
+            fragment.requestPermissions(STORAGE_PERMISSIONS, 0);
+        }
+    }
+
+    public static void handlePermissionResult(PlayerFragment fragment, int requestCode, int[] grantResults) {
+        switch (requestCode) {
+            case 0:
+                if (a_2.a(grantResults)) {
+                    fragment.shareAudio();
+                    return;
+                } else {
+                    fragment.showShareError();
+                    return;
+                }
+            // Results for any other request code are ignored.
+            default:
+                return;
+        }
+    }
+}
