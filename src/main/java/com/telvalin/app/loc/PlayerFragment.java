@@ -122,25 +122,22 @@ public class PlayerFragment extends Fragment {
             showShareError();
             return;
         }
-        try {
-            File file = new File(Environment.getExternalStorageDirectory(), DialogUtils.getCacheFileName(getActivity()));
-            InputStream in = getResources().openRawResource((int) PlayerService.trackIds.get(PlayerService.currentTrack));
-            OutputStream out = new FileOutputStream(file);
+        File file = new File(Environment.getExternalStorageDirectory(), DialogUtils.getCacheFileName(getActivity()));
+        try (InputStream in = getResources().openRawResource((int) PlayerService.trackIds.get(PlayerService.currentTrack));
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {
                 out.write(buffer, 0, read);
             }
-            in.close();
-            out.close();
-
-            Intent share = new Intent(Intent.ACTION_SEND);
-            share.setType("audio/mp3");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-            startActivity(Intent.createChooser(share, getString(R.string.share)));
         } catch (Exception e) {
             e.printStackTrace();
             showShareError();
+            return;
         }
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("audio/mp3");
+        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        startActivity(Intent.createChooser(share, getString(R.string.share)));
     }
 
     public void showShareError() {
