@@ -3,6 +3,7 @@ package com.telvalin.app.loc;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,10 +162,16 @@ public class AppTest {
 
         tap(playButton());
         assertEquals("Play", playButton().getText().toString());
+        assertNotEquals(ShadowMediaPlayer.State.ERROR, StartApp.player.getState());
 
         tap(playButton());
         assertEquals("Stop", playButton().getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("Play", playButton().getText().toString());
+
+        PlayerService.trackIds.clear();
+        tap(playButton());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Play", playButton().getText().toString());
     }
 

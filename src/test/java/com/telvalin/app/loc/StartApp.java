@@ -27,12 +27,19 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    /** The service's media player, which answers a call in the wrong state as a device's does. */
+    static ShadowMediaPlayer player;
+
     /**
      * The host's part: PlayerService answers bindService, and the media player takes every track
      * as one second of sound.
      */
     static PlayerService host() {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowMediaPlayer.setCreateListener((mediaPlayer, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            player = shadow;
+        });
         PlayerService service = Robolectric.buildService(PlayerService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PlayerService.class), service.onBind(null));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -108,7 +108,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             try{
                 Random rand = new Random();
                 // With an empty track list, nextInt throws IllegalArgumentException, and the catch
-                // below absorbs it.
+                // below posts the stopped state instead of preparing a player with no data source.
                 currentTrack = rand.nextInt(trackIds.size());
 
                 AssetFileDescriptor afd = getApplicationContext().getResources().openRawResourceFd((int)trackIds.get(currentTrack));
@@ -119,6 +119,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 }
             } catch(Exception e){
                 e.printStackTrace();
+                c_2.a().c(new PlaybackStateEvent(false));
+                return;
             }
 
             // Preparation is asynchronous. Playback starts and the playing event is posted in
@@ -132,8 +134,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     public void stopPlayback(){
         if(mediaPlayer.isPlaying()){
-            mediaPlayer.reset();
             mediaPlayer.stop();
+            mediaPlayer.reset();
         }
         // The stopped state and ShutdownEvent are posted even when nothing was playing.
         c_2.a().c(new PlaybackStateEvent(false));
