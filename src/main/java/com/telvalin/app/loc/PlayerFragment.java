@@ -1,7 +1,5 @@
 package com.telvalin.app.loc;
 
-import a.a.a.c_2;
-
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -26,6 +24,7 @@ import com.telvalin.app.loc.a.PlaybackStateEvent;
 import com.telvalin.app.loc.a.ToastEvent;
 import com.telvalin.app.loc.c.DialogUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
@@ -79,7 +78,7 @@ public class PlayerFragment extends Fragment {
             }
         });
 
-        c_2.a().register(this);
+        EventBus.getDefault().register(this);
         getActivity().bindService(new Intent(getActivity(), PlayerService.class), connection, Context.BIND_AUTO_CREATE);
         return view;
     }
@@ -87,7 +86,7 @@ public class PlayerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         getActivity().unbindService(connection);
-        c_2.a().unregister(this);
+        EventBus.getDefault().unregister(this);
         progress.dismiss();
         super.onDestroyView();
     }

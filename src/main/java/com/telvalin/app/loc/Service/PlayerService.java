@@ -1,7 +1,5 @@
 package com.telvalin.app.loc.Service;
 
-import a.a.a.c_2;
-
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +14,8 @@ import com.telvalin.app.loc.R;
 import com.telvalin.app.loc.a.PlaybackStateEvent;
 import com.telvalin.app.loc.a.ShutdownEvent;
 import com.telvalin.app.loc.a.ToastEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             // Warns when the volume is below 80% of the maximum. For example, with a maximum of 15
             // any index under 12 triggers the toast.
             if(volIndex < (int)(80F / 100F * volume)) {
-                c_2.a().c(new ToastEvent(this.getApplicationContext(), R.string.toast_volume_up));
+                EventBus.getDefault().post(new ToastEvent(this.getApplicationContext(), R.string.toast_volume_up));
             }
 
             //get track
@@ -119,7 +119,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 }
             } catch(Exception e){
                 e.printStackTrace();
-                c_2.a().c(new PlaybackStateEvent(false));
+                EventBus.getDefault().post(new PlaybackStateEvent(false));
                 return;
             }
 
@@ -138,8 +138,8 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
             mediaPlayer.reset();
         }
         // The stopped state and ShutdownEvent are posted even when nothing was playing.
-        c_2.a().c(new PlaybackStateEvent(false));
-        c_2.a().c(new ShutdownEvent());
+        EventBus.getDefault().post(new PlaybackStateEvent(false));
+        EventBus.getDefault().post(new ShutdownEvent());
     }
 
     //service overrides
@@ -150,7 +150,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        c_2.a().c(new PlaybackStateEvent(false));
+        EventBus.getDefault().post(new PlaybackStateEvent(false));
     }
 
     @Override
@@ -163,7 +163,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        c_2.a().c(new PlaybackStateEvent(false));
+        EventBus.getDefault().post(new PlaybackStateEvent(false));
         // Returning false makes MediaPlayer also call onCompletion.
         return false;
     }
@@ -172,7 +172,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public void onPrepared(MediaPlayer mp) {
         try {
             mp.start();
-            c_2.a().c(new PlaybackStateEvent(true));
+            EventBus.getDefault().post(new PlaybackStateEvent(true));
         } catch(Exception e){
             e.printStackTrace();
         }
