@@ -1,6 +1,6 @@
 package com.telvalin.app.loc;
 
-import c.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 public final class PermissionHelper {
     private static final String[] STORAGE_PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
@@ -10,7 +10,7 @@ public final class PermissionHelper {
      * code 0, which handlePermissionResult answers.
      */
     public static void requestStoragePermission(PlayerFragment fragment) {
-        if (a_2.a(fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.shareAudio();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 0);
@@ -20,7 +20,7 @@ public final class PermissionHelper {
     public static void handlePermissionResult(PlayerFragment fragment, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case 0:
-                if (a_2.a(grantResults)) {
+                if (PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.shareAudio();
                     return;
                 } else {

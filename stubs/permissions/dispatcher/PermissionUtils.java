@@ -1,4 +1,4 @@
-package c.a;
+package permissions.dispatcher;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 /**
  * Stand-in for the app's permission helper library, on the framework's own permission check.
  */
-public class a_2 {
+public class PermissionUtils {
     /** True when every permission is already held. */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean hasSelfPermissions(Context context, String[] permissions) {
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -18,7 +18,7 @@ public class a_2 {
     }
 
     /** True when a permission request returned results and all of them are grants. */
-    public static boolean a(int[] grantResults) {
+    public static boolean verifyPermissions(int[] grantResults) {
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 return false;
