@@ -29,13 +29,13 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         setContentView(R.layout.activity_main);
         billingProcessor = new BillingProcessor(this);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer);
+        drawer = findViewById(R.id.drawer);
         drawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close);
         drawer.addDrawerListener(drawerToggle);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         drawerToggle.syncState();
 
-        menu = (RecyclerView) findViewById(R.id.menu);
+        menu = findViewById(R.id.menu);
         menu.setLayoutManager(new LinearLayoutManager(this));
         menu.setAdapter(new MenuAdapter(this));
         // Every menu row that comes on screen reports its taps to onClick.
@@ -69,9 +69,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
      * the drawer.
      */
     void selectMenuItem(int position) {
-        MenuItem2 selected = (MenuItem2) MenuAdapter.menuItems.get(position - 1);
-        for (Object item : MenuAdapter.menuItems) {
-            ((MenuItem2) item).selected = item == selected;
+        MenuItem2 selected = MenuAdapter.menuItems.get(position - 1);
+        for (MenuItem2 item : MenuAdapter.menuItems) {
+            item.selected = item == selected;
         }
         menu.getAdapter().notifyDataSetChanged();
 

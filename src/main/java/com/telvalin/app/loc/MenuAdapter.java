@@ -20,12 +20,12 @@ public class MenuAdapter extends RecyclerView.Adapter {
     private static final int TYPE_ITEM = 1;
 
     // ArrayList to store the menu items
-    public static ArrayList menuItems;
+    public static ArrayList<MenuItem2> menuItems;
 
     MenuAdapter(Context context){
         // menuItems is static, so each new adapter replaces the list for every holder of the old
         // one.
-        menuItems = new ArrayList();
+        menuItems = new ArrayList<>();
 
         MenuItem2 playerItem = new MenuItem2();
         playerItem.iconRes = R.drawable.ic_speaker_phone_black_24dp;
@@ -68,7 +68,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
     public void bindItem(MenuViewHolder holder, int i){
         // Header holders get no binding, since their title and icon are never looked up.
         if(holder.viewType == 1){
-            MenuItem2 item   = (MenuItem2)menuItems.get(i - 1);
+            MenuItem2 item   = menuItems.get(i - 1);
             // The latest bind writes its position and holder onto the shared item.
             item.position = i;
             item.holder = holder;

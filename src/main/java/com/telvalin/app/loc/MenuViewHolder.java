@@ -17,8 +17,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     public MenuViewHolder(View itemView, int viewType) {
         super(itemView);
         if (viewType == 1) {
-            this.title = (TextView) itemView.findViewById(R.id.rowText);
-            this.icon = (ImageView) itemView.findViewById(R.id.rowIcon);
+            this.title = itemView.findViewById(R.id.rowText);
+            this.icon = itemView.findViewById(R.id.rowIcon);
             this.viewType = 1;
         } else
             this.viewType = 0;

@@ -55,7 +55,7 @@ public class PlayerFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_player, container, false);
         progress = DialogUtils.createProgressDialog(getActivity(), false);
 
-        playButton = (Button) view.findViewById(R.id.playButton);
+        playButton = view.findViewById(R.id.playButton);
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class PlayerFragment extends Fragment {
             }
         });
 
-        CompoundButton ageSwitch = (CompoundButton) view.findViewById(R.id.ageSwitch);
+        CompoundButton ageSwitch = view.findViewById(R.id.ageSwitch);
         ageSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("SETTING_LOW_LEVEL_BOOL", false));
         ageSwitch.setOnClickListener(new FragmentClickListener(this));
 
@@ -122,7 +122,7 @@ public class PlayerFragment extends Fragment {
             return;
         }
         File file = new File(Environment.getExternalStorageDirectory(), DialogUtils.getCacheFileName(getActivity()));
-        try (InputStream in = getResources().openRawResource((int) PlayerService.trackIds.get(PlayerService.currentTrack));
+        try (InputStream in = getResources().openRawResource(PlayerService.trackIds.get(PlayerService.currentTrack));
              OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int read; (read = in.read(buffer)) > 0; ) {

@@ -33,7 +33,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.telvalin.app.loc.Service.PlayerService;
-import com.telvalin.app.loc.b.MenuItem2;
 import com.telvalin.app.loc.c.DialogUtils;
 
 import org.junit.Before;
@@ -134,8 +133,8 @@ public class AppTest {
         tap(row(2));
         settleDrawer();
         assertTrue(content() instanceof SettingsFragment);
-        assertFalse(((MenuItem2) MenuAdapter.menuItems.get(0)).selected);
-        assertTrue(((MenuItem2) MenuAdapter.menuItems.get(1)).selected);
+        assertFalse(MenuAdapter.menuItems.get(0).selected);
+        assertTrue(MenuAdapter.menuItems.get(1).selected);
         assertTrue(row(2).isSelected());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
 
@@ -143,8 +142,8 @@ public class AppTest {
         assertTrue(content() instanceof SettingsFragment);
         tap(row(1));
         assertTrue(content() instanceof PlayerFragment);
-        assertTrue(((MenuItem2) MenuAdapter.menuItems.get(0)).selected);
-        assertFalse(((MenuItem2) MenuAdapter.menuItems.get(1)).selected);
+        assertTrue(MenuAdapter.menuItems.get(0).selected);
+        assertFalse(MenuAdapter.menuItems.get(1).selected);
     }
 
     @Test
@@ -157,7 +156,7 @@ public class AppTest {
         idle();
         assertFalse(loading.isShowing());
         assertEquals("Stop", playButton().getText().toString());
-        int track = (int) PlayerService.trackIds.get(PlayerService.currentTrack);
+        int track = PlayerService.trackIds.get(PlayerService.currentTrack);
         assertTrue(track == R.raw.tone_n_1 || track == R.raw.tone_n_2);
 
         tap(playButton());
@@ -217,7 +216,7 @@ public class AppTest {
         File file = new File(Environment.getExternalStorageDirectory(), DialogUtils.getCacheFileName(app));
         assertEquals("Ask_Gently_CACHE.mp3", file.getName());
         assertEquals(Uri.fromFile(file), send.getParcelableExtra(Intent.EXTRA_STREAM));
-        try (InputStream track = app.getResources().openRawResource((int) PlayerService.trackIds.get(PlayerService.currentTrack))) {
+        try (InputStream track = app.getResources().openRawResource(PlayerService.trackIds.get(PlayerService.currentTrack))) {
             assertArrayEquals(track.readAllBytes(), Files.readAllBytes(file.toPath()));
         }
     }

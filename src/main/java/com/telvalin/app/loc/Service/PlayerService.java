@@ -32,7 +32,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
     public static int currentTrack = -1;
 
     //tracks
-    public static ArrayList trackIds;
+    public static ArrayList<Integer> trackIds;
 
     //binder
     private final IBinder binder = new LocalBinder(this);
@@ -80,7 +80,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
         }
     }
 
-    public ArrayList getTrackIds(){
+    public ArrayList<Integer> getTrackIds(){
         if(trackIds == null){
             loadTrackIds();
         }
@@ -111,7 +111,7 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
                 // below posts the stopped state instead of preparing a player with no data source.
                 currentTrack = rand.nextInt(trackIds.size());
 
-                AssetFileDescriptor afd = getApplicationContext().getResources().openRawResourceFd((int)trackIds.get(currentTrack));
+                AssetFileDescriptor afd = getApplicationContext().getResources().openRawResourceFd(trackIds.get(currentTrack));
                 if (afd != null) {
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
                     // The descriptor is closed as soon as setDataSource returns.
