@@ -16,8 +16,8 @@ import java.util.ArrayList;
  */
 public class MenuAdapter extends RecyclerView.Adapter {
 
-    private static final int TYPE_HEADER = 0;
-    private static final int TYPE_ITEM = 1;
+    static final int TYPE_HEADER = 0;
+    static final int TYPE_ITEM = 1;
 
     // ArrayList to store the menu items
     public static ArrayList<MenuItem2> menuItems;
@@ -67,7 +67,7 @@ public class MenuAdapter extends RecyclerView.Adapter {
 
     public void bindItem(MenuViewHolder holder, int i){
         // Header holders get no binding, since their title and icon are never looked up.
-        if(holder.viewType == 1){
+        if(holder.viewType == TYPE_ITEM){
             MenuItem2 item   = menuItems.get(i - 1);
             // The latest bind writes its position and holder onto the shared item.
             item.position = i;

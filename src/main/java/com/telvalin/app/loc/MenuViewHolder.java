@@ -11,17 +11,17 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     int viewType;
 
     /**
-     * Only type 1 looks up title and icon. Any other type is stored as 0 and leaves both fields
-     * null.
+     * Only TYPE_ITEM looks up title and icon. Any other type is stored as TYPE_HEADER and leaves
+     * both fields null.
      */
     public MenuViewHolder(View itemView, int viewType) {
         super(itemView);
-        if (viewType == 1) {
+        if (viewType == MenuAdapter.TYPE_ITEM) {
             this.title = itemView.findViewById(R.id.rowText);
             this.icon = itemView.findViewById(R.id.rowIcon);
-            this.viewType = 1;
+            this.viewType = MenuAdapter.TYPE_ITEM;
         } else
-            this.viewType = 0;
+            this.viewType = MenuAdapter.TYPE_HEADER;
         itemView.setClickable(true);
     }
 }
