@@ -96,11 +96,11 @@ public class PlayerService extends Service implements MediaPlayer.OnCompletionLi
 
             //warn if the volume is low
             AudioManager audioManager = (AudioManager) getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
-            int volume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int volIndex = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
             // Warns when the volume is below 80% of the maximum. For example, with a maximum of 15
             // any index under 12 triggers the toast.
-            if(volIndex < (int)(80F / 100F * volume)) {
+            if(volIndex < (int)(80F / 100F * maxVolume)) {
                 EventBus.getDefault().post(new ToastEvent(this.getApplicationContext(), R.string.toast_volume_up));
             }
 
